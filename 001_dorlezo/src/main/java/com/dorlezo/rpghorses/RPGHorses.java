@@ -1,0 +1,77 @@
+package com.dorlezo.rpghorses;
+
+import com.dorlezo.libraries.nms.HorseToolsManager;
+import com.dorlezo.rpghorses.managers.HorsesManager;
+import com.dorlezo.rpghorses.utils.Methods;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class RPGHorses extends JavaPlugin {
+
+    public static Logger log;
+    public static RPGHorses instance;
+
+    private HorsesManager horsesManager;
+    private Commands command;
+
+    public void onEnable() {
+        log = this.getLogger();
+        instance = this;
+
+        // Runs first, so the horse tools provider is chosen before the other components are built.
+        HorseToolsManager.load(this);
+
+        new Methods(this);
+        horsesManager = new HorsesManager(this);
+        command = new Commands(horsesManager);
+    }
+
+    public void onDisable() {
+        for (Player p : Bukkit.getOnlinePlayers()) {
+            horsesManager.removehorse(p);
+        }
+    }
+
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        // Senders that are not players, such as the console, get no reply.
+        if (sender instanceof Player) {
+            Player player = (Player) sender;
+            if(cmd.getName().equalsIgnoreCase("horse")){
+                if (player.hasPermission("rpghorses.horse")) {
+                    if (args.length == 0) {
+                        // With no argument, "0" is passed as if the player had typed it.
+                        horsesManager.spawnHorse(player, "0");
+                    } else if (args.length == 1) {
+                        horsesManager.spawnHorse(player, args[0]);
+                    }
+                }else{
+                    player.sendMessage(ChatColor.RED+"You don't have enough permissions to do this!");
+                    return false;
+                }
+            }
+            if(cmd.getName().equalsIgnoreCase("horsemedallion")){
+                if(player.hasPermission("rpghorses.horsemedallion")){
+                    // Any other argument count only shows the hint below.
+                    if(args.length==1){
+                        horsesManager.giveMedaillon(player, args[0]);
+                    }else{
+                        player.sendMessage(ChatColor.RED+"Sorry... Try /hm [number]");
+                    }
+                }else{
+                    player.sendMessage(ChatColor.RED+"You don't have enough permissions to do this!");
+                    return false;
+                }
+            }
+        }
+        // Every path returns false, and Bukkit then sends the command's usage text, even after a
+        // successful spawn.
+        return false;
+    }
+}
