@@ -123,7 +123,7 @@ public class RPGHorse {
 		}
 	}
 
-	private void summonHorse() {
+	public void summonHorse() {
 		@SuppressWarnings("deprecation")
 		LivingEntity entity = (LivingEntity) player.getWorld().spawnEntity(player.getLocation(), EntityType.HORSE);
 		// The provider may return a different entity, so each result replaces the reference and

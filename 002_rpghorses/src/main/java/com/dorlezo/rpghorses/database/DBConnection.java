@@ -1,5 +1,6 @@
 package com.dorlezo.rpghorses.database;
 
+import com.dorlezo.libraries.nms.HorseToolsVariant;
 import com.dorlezo.rpghorses.RPGHorses;
 import com.dorlezo.rpghorses.libraries.database.Database;
 import com.dorlezo.rpghorses.libraries.database.MySQL;
@@ -90,36 +91,36 @@ public class DBConnection {
                 if (rsHorse.next()) {
                     // The stored variant, style and color strings must match Horse enum constant
                     // names exactly, or valueOf throws.
-                    rhPlayer.setHorse1(new RPGHorse(player).setSpeed(rsHorse.getDouble("speed")).
+                    rhPlayer.setHorse1(new RPGHorse(rhPlayer).setSpeed(rsHorse.getDouble("speed")).
                             setJumpStrength(rsHorse.getDouble("jump")).
                             setBaby(rsHorse.getBoolean("baby")).
                             setColor(Horse.Color.valueOf(rsHorse.getString("color"))).
                             setStyle(Horse.Style.valueOf(rsHorse.getString("style"))).
-                            setVariant(Horse.Variant.valueOf(rsHorse.getString("variant"))));
+                            setVariant(HorseToolsVariant.valueOf(rsHorse.getString("variant"))));
                 }
             }
             if (horse2 != 0) {
 
                 ResultSet rsHorse = DBConnection.database.readQuery("SELECT * FROM RPGHorse WHERE id = '" + horse2 + "'");
                 if (rsHorse.next()) {
-                    rhPlayer.setHorse2(new RPGHorse(player).setSpeed(rsHorse.getDouble("speed")).
+                    rhPlayer.setHorse2(new RPGHorse(rhPlayer).setSpeed(rsHorse.getDouble("speed")).
                             setJumpStrength(rsHorse.getDouble("jump")).
                             setBaby(rsHorse.getBoolean("baby")).
                             setColor(Horse.Color.valueOf(rsHorse.getString("color"))).
                             setStyle(Horse.Style.valueOf(rsHorse.getString("style"))).
-                            setVariant(Horse.Variant.valueOf(rsHorse.getString("variant"))));
+                            setVariant(HorseToolsVariant.valueOf(rsHorse.getString("variant"))));
                 }
             }
             if (horse3 != 0) {
 
                 ResultSet rsHorse = DBConnection.database.readQuery("SELECT * FROM RPGHorse WHERE id = '" + horse3 + "'");
                 if (rsHorse.next()) {
-                    rhPlayer.setHorse3(new RPGHorse(player).setSpeed(rsHorse.getDouble("speed")).
+                    rhPlayer.setHorse3(new RPGHorse(rhPlayer).setSpeed(rsHorse.getDouble("speed")).
                             setJumpStrength(rsHorse.getDouble("jump")).
                             setBaby(rsHorse.getBoolean("baby")).
                             setColor(Horse.Color.valueOf(rsHorse.getString("color"))).
                             setStyle(Horse.Style.valueOf(rsHorse.getString("style"))).
-                            setVariant(Horse.Variant.valueOf(rsHorse.getString("variant"))));
+                            setVariant(HorseToolsVariant.valueOf(rsHorse.getString("variant"))));
                 }
             }
         } catch (SQLException ex) {

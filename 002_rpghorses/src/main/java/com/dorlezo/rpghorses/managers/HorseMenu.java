@@ -1,5 +1,6 @@
 package com.dorlezo.rpghorses.managers;
 
+import com.dorlezo.libraries.nms.HorseToolsVariant;
 import com.dorlezo.rpghorses.libraries.IconMenu;
 import com.dorlezo.rpghorses.objects.RPGHorse;
 import com.dorlezo.rpghorses.utils.Methods;
@@ -57,7 +58,7 @@ public class HorseMenu {
                 return;
             }
 
-            RPGHorse horse = new RPGHorse(player);
+            RPGHorse horse = new RPGHorse(hManager.players.get(player));
             // This replaces any earlier unfinished configuration. Entries are removed only by the
             // summon and preset options.
             playersConf.put(player, horse);
@@ -154,7 +155,7 @@ public class HorseMenu {
             rpgHorse.setColor(Horse.Color.valueOf(info.toUpperCase()));
 
         } else if (material.equals(Material.SKULL_ITEM)) {
-            rpgHorse.setVariant(Horse.Variant.valueOf(info.toUpperCase()));
+            rpgHorse.setVariant(HorseToolsVariant.valueOf(info.toUpperCase()));
 
         } else if (material.equals(Material.ITEM_FRAME)) {
             rpgHorse.setStyle(Horse.Style.valueOf(info.toUpperCase()));
