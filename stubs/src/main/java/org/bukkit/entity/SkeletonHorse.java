@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server API (stubs/): only what RPGHorses calls. */
+package org.bukkit.entity;
+
+public interface SkeletonHorse extends AbstractHorse {
+}

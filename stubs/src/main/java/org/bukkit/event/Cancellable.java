@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit server API (stubs/): only what RPGHorses calls. */
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit server API (stubs/): only what RPGHorses calls. */
+package org.bukkit.event;
+
+public abstract class Event {
+}
