@@ -14,6 +14,18 @@ public class Commands {
         this.hManager = hManager;
     }
 
-    public void horseCommands(Player player, String[] args) {
+    /**
+     * Returns false for more than one argument, so the server shows the command's usage.
+     */
+    public boolean horseCommands(Player player, String[] args) {
+        if (args.length == 0) {
+            // With no argument, "0" is passed as if the player had typed it.
+            hManager.spawnHorse(player, "0");
+        } else if (args.length == 1) {
+            hManager.spawnHorse(player, args[0]);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -45,12 +45,7 @@ public class RPGHorses extends JavaPlugin {
             Player player = (Player) sender;
             if(cmd.getName().equalsIgnoreCase("horse")){
                 if (player.hasPermission("rpghorses.horse")) {
-                    if (args.length == 0) {
-                        // With no argument, "0" is passed as if the player had typed it.
-                        horsesManager.spawnHorse(player, "0");
-                    } else if (args.length == 1) {
-                        horsesManager.spawnHorse(player, args[0]);
-                    }
+                    return command.horseCommands(player, args);
                 }else{
                     player.sendMessage(ChatColor.RED+"You don't have enough permissions to do this!");
                     return false;
@@ -64,14 +59,13 @@ public class RPGHorses extends JavaPlugin {
                     }else{
                         player.sendMessage(ChatColor.RED+"Sorry... Try /hm [number]");
                     }
+                    return true;
                 }else{
                     player.sendMessage(ChatColor.RED+"You don't have enough permissions to do this!");
                     return false;
                 }
             }
         }
-        // Every path returns false, and Bukkit then sends the command's usage text, even after a
-        // successful spawn.
-        return false;
+        return true;
     }
 }

@@ -128,8 +128,8 @@ public class RPGHorse {
 		LivingEntity entity = (LivingEntity) player.getWorld().spawnEntity(player.getLocation(), EntityType.HORSE);
 		// The provider may return a different entity, so each result replaces the reference and
 		// the instanceof checks below act on the final one.
+		entity = setHorseVariant(entity, variant);
 		entity = setHorseSpeed(entity, speed);
-		entity = setHorseVariant(entity, HorseToolsVariant.HORSE);
 		// Health is set before the maximum is lowered; 2.0 is within a horse's default maximum, so
 		// setHealth accepts it.
 		entity.setHealth(2.0);
