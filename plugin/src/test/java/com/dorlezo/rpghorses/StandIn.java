@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.bukkit.craftbukkit.Main;
 
@@ -15,6 +16,14 @@ import org.bukkit.craftbukkit.Main;
  * own, feeds it console actions and gives back what the console printed.
  */
 public class StandIn {
+
+    /** Options locked by the rpghorses.horse.level permissions, a short cast and no cooldown. */
+    public static final String PERMISSION_MODE = "Horses:\n  RPGSystem: false\n  CastTime: 100\n  Cooldown: 0\n";
+    /** Options locked by the horse level, a short cast and no cooldown. */
+    public static final String LEVEL_MODE = "Horses:\n  RPGSystem: true\n  CastTime: 100\n  Cooldown: 0\n";
+
+    /** Long enough for the join thread to load the player from the database. */
+    public static final String LOADED = "wait 1000";
 
     public final File folder;
 
@@ -31,7 +40,7 @@ public class StandIn {
     }
 
     /** One start of the server on the given version; stop follows the last action. */
-    public String run(String version, String... actions) throws Exception {
+    public String runOn(String version, String... actions) throws Exception {
         System.setProperty("stub.version", version);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Main.run(folder, new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", actions))),
@@ -39,7 +48,14 @@ public class StandIn {
         return out.toString("UTF-8");
     }
 
+    /** The actions of first, then the others. */
+    public static String[] with(String[] first, String... then) {
+        String[] all = Arrays.copyOf(first, first.length + then.length);
+        System.arraycopy(then, 0, all, first.length, then.length);
+        return all;
+    }
+
     public String run(String... actions) throws Exception {
-        return run("v1_12_R1", actions);
+        return runOn("v1_12_R1", actions);
     }
 }
