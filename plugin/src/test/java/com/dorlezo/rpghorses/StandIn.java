@@ -1,15 +1,13 @@
 package com.dorlezo.rpghorses;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.io.StringReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-
-import org.bukkit.craftbukkit.Main;
+import java.util.stream.Collectors;
 
 /**
  * Starts the plug-in, as built in target/classes, on the server stand-in in a server folder of its
@@ -39,13 +37,23 @@ public class StandIn {
         return this;
     }
 
-    /** One start of the server on the given version; stop follows the last action. */
+    /**
+     * One start of the server on the given version, in a JVM of its own as the console start runs
+     * it; stop follows the last action.
+     */
     public String runOn(String version, String... actions) throws Exception {
-        System.setProperty("stub.version", version);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Main.run(folder, new File("target/classes"), new BufferedReader(new StringReader(String.join("\n", actions))),
-                new PrintStream(out, true, "UTF-8"));
-        return out.toString("UTF-8");
+        Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstub.version=" + version,
+                "-cp", System.getProperty("java.class.path"), "org.bukkit.craftbukkit.Main",
+                new File("target/classes").getAbsolutePath())
+                .directory(folder).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        try (OutputStream in = server.getOutputStream()) {
+            in.write(String.join("\n", actions).getBytes(StandardCharsets.UTF_8));
+        }
+        try (BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8))) {
+            String printed = out.lines().collect(Collectors.joining("\n", "", "\n"));
+            server.waitFor();
+            return printed;
+        }
     }
 
     /** The actions of first, then the others. */
