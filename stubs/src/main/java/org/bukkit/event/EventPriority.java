@@ -1,7 +1,7 @@
 /* Stand-in for the Bukkit server API (stubs/): only what RPGHorses calls. */
 package org.bukkit.event;
 
-/** Handlers run from LOWEST to MONITOR. */
+/** NORMAL handlers run before HIGH ones. */
 public enum EventPriority {
-    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+    NORMAL, HIGH
 }

@@ -32,10 +32,6 @@ public class ItemStack {
         return type;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     /** A copy: changes count only once handed back to setItemMeta. */
     public ItemMeta getItemMeta() {
         return meta.clone();
