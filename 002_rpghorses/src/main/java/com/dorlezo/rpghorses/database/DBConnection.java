@@ -89,8 +89,8 @@ public class DBConnection {
             if (horse1 != 0) {
                 ResultSet rsHorse = DBConnection.database.readQuery("SELECT * FROM RPGHorse WHERE id = '" + horse1 + "'");
                 if (rsHorse.next()) {
-                    // The stored variant, style and color strings must match Horse enum constant
-                    // names exactly, or valueOf throws.
+                    // The stored variant, style and color strings must match HorseToolsVariant and
+                    // Horse enum constant names exactly, or valueOf throws.
                     rhPlayer.setHorse1(new RPGHorse(rhPlayer).setSpeed(rsHorse.getDouble("speed")).
                             setJumpStrength(rsHorse.getDouble("jump")).
                             setBaby(rsHorse.getBoolean("baby")).
