@@ -38,8 +38,8 @@ public class SummonTest {
     @Test
     public void walkingBreaksTheCast() throws Exception {
         String out = new StandIn().config(StandIn.PERMISSION_MODE.replace("CastTime: 100", "CastTime: 1000")).run(StandIn.with(OPEN_MENU,
-                "click Steve 49", "wait 200", "move Steve 0.5 0 0", "wait 200", "move Steve 1 0 0", "wait 1000", "look Steve"));
+                "click Steve 49", "wait 200", "move Steve 0.5 0 0", "wait 200", "move Steve 1 0 0", "wait 1000", "look Steve", "cmd Steve /horse"));
         assertTrue(out, out.contains("[Steve] [RPGHorses] You're not allowed to walk when getting on the horse!"));
-        assertTrue(out, out.contains("Steve xp 0.0\nSteve rides nothing"));
+        assertTrue(out, out.contains("Steve xp 0.0\nSteve rides nothing\nSteve opened HorseSelector"));
     }
 }

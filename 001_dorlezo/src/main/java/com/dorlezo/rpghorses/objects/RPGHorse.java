@@ -36,6 +36,7 @@ public class RPGHorse {
 	 */
 	private static long castTime = RPGHorses.instance.getConfig().getLong("Horses.CastTime");
 	private Player player;
+	private RPGHorsePlayer hPlayer;
 	private LivingEntity horse;
 	private double speed;
 	private double jumpStrength;
@@ -48,6 +49,7 @@ public class RPGHorse {
 	 * Defaults: speed 0.14, jump 0.4, adult, black, no markings.
 	 */
 	public RPGHorse(RPGHorsePlayer hPlayer) {
+		this.hPlayer = hPlayer;
 		this.player = hPlayer.getPlayer();
 		speed = 0.14;
 		baby = false;
@@ -251,6 +253,8 @@ public class RPGHorse {
 					this.cancel();
 				} else if (rState.equals(ReadyState.INTERRUPTED)) {
 					Methods.sendMessage(player, "You're not allowed to walk when getting on the horse!");
+					// No horse spawned, so the player must not count as having one.
+					hPlayer.dismount();
 					this.cancel();
 				}
 			}
