@@ -21,7 +21,7 @@ public class StandIn {
     public static final String LEVEL_MODE = "Horses:\n  RPGSystem: true\n  CastTime: 100\n  Cooldown: 0\n";
 
     /** Long enough for the join thread to load the player from the database. */
-    public static final String LOADED = "wait 1000";
+    public static final String LOADED = "wait 3000";
 
     public final File folder;
 
