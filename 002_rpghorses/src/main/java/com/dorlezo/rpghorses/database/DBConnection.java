@@ -48,7 +48,7 @@ public class DBConnection {
             try {
                 database.modifyQuery("CREATE TABLE IF NOT EXISTS `Players` (`uuid` varchar(256) NOT NULL, `horselevel` int(10) NOT NULL)ENGINE=InnoDB DEFAULT CHARSET=latin1;");
                 database.modifyQuery("CREATE TABLE IF NOT EXISTS `PlayerHorses` (`uuid` varchar(256) PRIMARY KEY, `horse1` int(5), `horse2` int(5), `horse3` int(5))ENGINE=InnoDB DEFAULT CHARSET=latin1;");
-                database.modifyQuery("CREATE TABLE IF NOT EXISTS `RPGHorse` (`id` int(5) PRIMARY KEY, `speed` decimal(2,2), `jump` decimal(2,2), `baby` TINYINT, `variant` varchar(20), `style` varchar(20), `color` varchar(20))");
+                database.modifyQuery("CREATE TABLE IF NOT EXISTS `RPGHorse` (`id` int(5) PRIMARY KEY, `speed` decimal(2,2), `jump` decimal(3,2), `baby` TINYINT, `variant` varchar(20), `style` varchar(20), `color` varchar(20))");
 
             } catch (Exception ex) {
                 RPGHorses.log.info("Connection error: " + ex.getMessage());
@@ -84,6 +84,7 @@ public class DBConnection {
                 horse2 = rs.getInt("horse2");
                 horse3 = rs.getInt("horse3");
             }
+            rs.close();
             // An id of 0 marks an empty slot. JDBC getInt also returns 0 for the SQL NULLs written
             // when a row is created, so those read as empty too.
             if (horse1 != 0) {
@@ -98,6 +99,7 @@ public class DBConnection {
                             setStyle(Horse.Style.valueOf(rsHorse.getString("style"))).
                             setVariant(HorseToolsVariant.valueOf(rsHorse.getString("variant"))));
                 }
+                rsHorse.close();
             }
             if (horse2 != 0) {
 
@@ -110,6 +112,7 @@ public class DBConnection {
                             setStyle(Horse.Style.valueOf(rsHorse.getString("style"))).
                             setVariant(HorseToolsVariant.valueOf(rsHorse.getString("variant"))));
                 }
+                rsHorse.close();
             }
             if (horse3 != 0) {
 
@@ -122,6 +125,7 @@ public class DBConnection {
                             setStyle(Horse.Style.valueOf(rsHorse.getString("style"))).
                             setVariant(HorseToolsVariant.valueOf(rsHorse.getString("variant"))));
                 }
+                rsHorse.close();
             }
         } catch (SQLException ex) {
             Logger.getLogger(DBConnection.class.getName()).log(Level.SEVERE, null, ex);
@@ -145,6 +149,7 @@ public class DBConnection {
                 horse2 = rs.getInt("horse2");
                 horse3 = rs.getInt("horse3");
             }
+            rs.close();
             int maxvalue = 0;
             // A new horse id is MAX(id) + 1, counted up for each horse added in this call. For
             // example, with a max of 7, two new horses get ids 8 and 9. On an empty table MAX is
@@ -153,6 +158,7 @@ public class DBConnection {
             if (rs1.next()) {
                 maxvalue = rs1.getInt("maxvalue");
             }
+            rs1.close();
             // A null slot leaves the id already stored for it untouched, so the old RPGHorse row
             // stays linked and is not deleted.
             if (rhPlayer.getHorse1() != null) {
@@ -246,6 +252,7 @@ public class DBConnection {
                     + " WHERE uuid = '" + rhPlayer.getPlayer().getUniqueId().toString() + "'");
 
         } catch (Exception e) {
+            Logger.getLogger(DBConnection.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 
@@ -254,14 +261,14 @@ public class DBConnection {
      */
     public static void insertPlayerToDatabase(Player player) {
 
-        try {
-            ResultSet rs = database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'");
+        try (ResultSet rs = database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'")) {
             if (rs.next()) {
                 return;
             }
             database.modifyQuery("INSERT INTO Players(`uuid`, `horselevel`)"
                     + " VALUES ('" + player.getUniqueId().toString() + "', " + 0 + ");");
         } catch (Exception e) {
+            Logger.getLogger(DBConnection.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 
@@ -273,22 +280,23 @@ public class DBConnection {
             database.modifyQuery("UPDATE Players SET horselevel = " + horseLevel
                     + " WHERE uuid = '" + player.getUniqueId() + "'");
         } catch (Exception e) {
+            Logger.getLogger(DBConnection.class.getName()).log(Level.SEVERE, null, e);
         }
 
     }
 
     /**
-     * If more than one row matches, the last row read wins. With no row, the level is 0.
+     * If more than one row matches, the last row read wins. With no row, the level is 0. A failed
+     * read throws, so the player is not loaded and the stored level is not saved over with 0.
      */
     private static int getHorseLevel(Player player) {
         int i = 0;
-        try {
-
-            ResultSet rs = DBConnection.database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'");
+        try (ResultSet rs = DBConnection.database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'")) {
             while (rs.next()) {
                 i = rs.getInt("horselevel");
             }
         } catch (Exception e) {
+            throw new IllegalStateException("Could not read the horse level of " + player.getName(), e);
         }
         return i;
     }
