@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -41,6 +42,14 @@ public class StorageTest {
         String out = server.run(LEVEL_AND_PRESET);
         assertTrue(out, out.contains("[Steve] [RPGHorses] Preset 1 has been set!"));
         out = server.run(PRESET_AFTER_RESTART);
+        assertTrue(out, out.contains(SUMMONED_PRESET));
+        assertTrue(out, out.contains("Steve opened HorseSelector"));
+    }
+
+    @Test
+    public void aQuickRejoinLoadsWhatTheLeaveSaved() throws Exception {
+        String[] quit = Arrays.copyOf(LEVEL_AND_PRESET, LEVEL_AND_PRESET.length - 1);
+        String out = new StandIn().config(StandIn.LEVEL_MODE).run(StandIn.with(quit, PRESET_AFTER_RESTART));
         assertTrue(out, out.contains(SUMMONED_PRESET));
         assertTrue(out, out.contains("Steve opened HorseSelector"));
     }

@@ -8,6 +8,10 @@ import com.dorlezo.rpghorses.utils.Methods;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Entity;
@@ -31,10 +35,15 @@ public class HorsesManager {
 	private Map<Player, Long> playerCooldowns = new HashMap<Player, Long>();
 	
 	/**
-	 * Concurrent because join and leave write from their own threads while commands read it on the
+	 * Concurrent because join and leave write from a background thread while commands read it on the
 	 * server thread.
 	 */
 	protected Map<Player, RPGHorsePlayer> players = new ConcurrentHashMap<Player, RPGHorsePlayer>();
+	/**
+	 * One thread at most, so the loads and saves of joins and leaves run in the order they came and a
+	 * quick rejoin loads what the leave saved. The thread ends when idle.
+	 */
+	private final ExecutorService storage = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	
 	public HorsesManager(JavaPlugin plugin) {
 		this.plugin = plugin;
@@ -163,22 +172,23 @@ public class HorsesManager {
 		if (hasHorse(player)) {
 			removehorse(player);
 		}
-		if (players.containsKey(player)) {
-			new Thread(new Runnable() {
-				
-				@Override
-				public void run() {
+		storage.execute(new Runnable() {
+			
+			@Override
+			public void run() {
+				// Checked after any load still queued, so a player who quits before it ends is saved.
+				if (players.containsKey(player)) {
 					// Saves before removing, so the entry is still present when it is read.
 					DBConnection.saveRPGHorsePlayer(players.get(player));
 					players.remove(player);
 				}
+			}
 
-			}).start();
-		}
+		});
 	}
 	
 	protected void playerJoin(final Player player) {
-		new Thread(new Runnable() {
+		storage.execute(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -187,7 +197,7 @@ public class HorsesManager {
 				players.put(player, DBConnection.getRPGHorsePlayer(player));
 			}
 
-		}).start();
+		});
 		
 	}
 }
