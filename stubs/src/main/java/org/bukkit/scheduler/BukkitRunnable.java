@@ -21,11 +21,6 @@ public abstract class BukkitRunnable implements Runnable {
         schedule(plugin, delay, Math.max(1, period));
     }
 
-    /** The stand-in has one thread for all tasks, so this runs them as runTaskTimer does. */
-    public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
-        runTaskTimer(plugin, delay, period);
-    }
-
     public void cancel() {
         task.cancelled = true;
     }

@@ -22,12 +22,12 @@ public class SummonHorse {
 		castTime = plugin.getConfig().getLong("Horses.CastTime");
 		castings = new HashMap<Player, Casting>();
 		horses = new HashMap<Player, RPGHorse>();
-		// Casts are polled by a repeating asynchronous task started here.
+		// Casts are polled by a repeating task on the server thread, started here.
 		new BukkitRunnable(){
 			public void run(){
 				progress();
 			}
-		}.runTaskTimerAsynchronously(plugin, 1L, 0L);
+		}.runTaskTimer(plugin, 1L, 0L);
 	}
 	public void progress(){
 		Iterator<Map.Entry<Player, Casting>> it = castings.entrySet().iterator();
@@ -37,7 +37,7 @@ public class SummonHorse {
 			Casting casting = entry.getValue();
 			if(casting.progress().equals(ReadyState.COMPLETED)){
 				if(horses.containsKey(player)){
-					// Summon on the main thread, this loop runs asynchronously
+					// Summon on the next tick
 					new BukkitRunnable() {
 						public void run(){
 							horses.get(player).summonHorse();
@@ -52,6 +52,9 @@ public class SummonHorse {
 			}
 			if(casting.progress().equals(ReadyState.INTERRUPTED)){
 				Methods.sendMessage(player, "You're not allowed to walk when getting on the horse!");
+				// An interrupted cast ends here, so it warns once and summons nothing.
+				horses.remove(player);
+				it.remove();
 			}
 		}
 	}
