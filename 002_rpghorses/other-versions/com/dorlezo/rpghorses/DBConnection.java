@@ -64,8 +64,7 @@ public class DBConnection
 
     public static void insertPlayerToDatabase( Player player )
     {
-        try {
-            ResultSet rs = database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'");
+        try (ResultSet rs = database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'")) {
             // An existing row for this UUID is left untouched, so repeated calls never add a
             // second row or reset the level.
             if ( rs.next() ) return;
@@ -73,6 +72,7 @@ public class DBConnection
                     +player.getUniqueId().toString()+"', 0);");
         }
         catch (Exception e) {
+            HorsesPlus.log.severe("Connection error: " + e.getMessage());
         }
 
     }
@@ -84,20 +84,21 @@ public class DBConnection
             database.modifyQuery("UPDATE Players SET horselevel = "+horseLevel+" WHERE uuid = '"+player.getUniqueId()+"'");
         }catch (Exception e)
         {
+            HorsesPlus.log.severe("Connection error: " + e.getMessage());
         }
     }
 
     public static int getHorseLevel(Player player)
     {
         int i = 0;
-        try {
-            ResultSet rs = database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'");
-            // If several rows match, the last one read wins. With no row, or a failed query, 0 is
-            // returned.
+        try (ResultSet rs = database.readQuery("SELECT * FROM Players WHERE uuid = '" + player.getUniqueId() + "'")) {
+            // If several rows match, the last one read wins. With no row, 0 is returned; a failed
+            // query throws, so no 0 is saved over the stored level.
             while (rs.next())
             i = rs.getInt("horselevel");
         }catch (Exception e)
         {
+            throw new IllegalStateException("Could not read the horse level of " + player.getName(), e);
         }
         return i;
     }

@@ -9,6 +9,10 @@ import com.dorlezo.rpghorses.utils.Methods;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -27,11 +31,16 @@ public class HorsesManager {
 	private JavaPlugin plugin;
 	private HorseUpgradeManager upgradeManager;
 	/**
-	 * This map is written from the join and leave worker threads, so it must stay concurrent. A
-	 * ConcurrentHashMap rejects null values, so a null load result throws inside the join thread
+	 * This map is written from the join and leave tasks, so it must stay concurrent. A
+	 * ConcurrentHashMap rejects null values, so a null load result throws inside the join task
 	 * and the player is never added.
 	 */
 	private Map<Player, RPGHorsePlayer> players = new ConcurrentHashMap<Player, RPGHorsePlayer>();
+	/**
+	 * One thread at most, so the loads and saves of joins and leaves run in the order they came and a
+	 * quick rejoin loads what the leave saved. The thread ends when idle.
+	 */
+	private final ExecutorService storage = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
 	private boolean useHorseLevelSystem = false;
 	private IconMenu menu;
@@ -171,31 +180,30 @@ public class HorsesManager {
 		if (hasHorse(player))
 			removehorse(player);
 
-		if (players.containsKey(player)) {
-			// The save runs before the remove, so the lookup inside the thread still finds the
-			// entry. The dismount above has already run on the calling thread before this thread
-			// starts.
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
+		// The save runs before the remove, so the lookup inside the task still finds the entry. The
+		// dismount above has already run on the calling thread before this task is queued; the
+		// check runs after any load still queued, so a player who quits before it ends is saved.
+		storage.execute(new Runnable() {
+			@Override
+			public void run() {
+				if (players.containsKey(player)) {
 					DBConnection.saveRPGHorsePlayer(players.get(player));
 					players.remove(player);
 				}
-			}).start();
-
-		}
+			}
+		});
 	}
 
 	public void playerJoin(final Player player) {
 		// The database work runs off the calling thread, and the insert runs before the load.
 		// Until the put completes, every public method here silently ignores this player.
-		new Thread(new Runnable() {
+		storage.execute(new Runnable() {
 			@Override
 			public void run() {
 				DBConnection.insertPlayerToDatabase(player);
 				players.put(player, DBConnection.getRPGHorsePlayer(player));
 			}
-		}).start();
+		});
 	}
 
 	// ====== HorseInventory Manager ======
@@ -446,7 +454,7 @@ public class HorsesManager {
 
 					.setOption(45, new Wool(DyeColor.GREEN).toItemStack(1), ChatColor.GOLD + "Adult", "True").setOption(46, new Wool(DyeColor.RED).toItemStack(1), ChatColor.GOLD + "Adult", "False")
 
-					.setOption(49, new ItemStack(Material.SADDLE, 1), ChatColor.GOLD + "Summon")
+					.setOption(49, new ItemStack(Material.SADDLE, 1), ChatColor.GOLD + "Summon", "Summons the horse!")
 					// Setting up the presets!
 					.setOption(51, new ItemStack(Material.NAME_TAG, 1), ChatColor.GOLD + "Presets", "1").setOption(52, new ItemStack(Material.NAME_TAG, 2), ChatColor.GOLD + "Presets", "2")
 					.setOption(53, new ItemStack(Material.NAME_TAG, 3), ChatColor.GOLD + "Presets", "3");

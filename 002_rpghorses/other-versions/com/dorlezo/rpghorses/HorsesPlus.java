@@ -59,7 +59,10 @@ public class HorsesPlus extends JavaPlugin
         {
             Player player = (Player) sender;
             if (cmd.getName().equalsIgnoreCase("horse") )
+            {
                 horses.spawnHorse( player );
+                return true;
+            }
             else if ( cmd.getName().equalsIgnoreCase("horsemedallion") )
             {
                 if ( player.hasPermission( "rpghorses.horsemedallion") )
@@ -96,6 +99,7 @@ public class HorsesPlus extends JavaPlugin
                         im.setDisplayName(ChatColor.GOLD + "Tier" + i + "Horse");
                         medallion.setItemMeta(im);
                         player.getInventory().addItem(new ItemStack[] { medallion });
+                        return true;
                     }
                     else
                     {
@@ -104,7 +108,7 @@ public class HorsesPlus extends JavaPlugin
                 }
             }
         }
-        // Every path returns false, including after a command has run.
+        // Refusals and wrong arguments return false, so the server shows the usage.
         return false;
     }
 }

@@ -8,6 +8,10 @@ import com.dorlezo.rpghorses.utils.Methods;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Entity;
@@ -33,9 +37,14 @@ public class HorsesManager {
 	// Eventueel map herzien
 	private Map<Player, Long> playerCooldowns = new HashMap<>();
 	/**
-	 * Concurrent because the join and leave threads write to it while the server thread reads it.
+	 * Concurrent because the join and leave tasks write to it while the server thread reads it.
 	 */
 	private Map<Player, RPGHorsePlayer> players = new ConcurrentHashMap<>();
+	/**
+	 * One thread at most, so the loads and saves of joins and leaves run in the order they came and a
+	 * quick rejoin loads what the leave saved. The thread ends when idle.
+	 */
+	private final ExecutorService storage = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
 	public HorsesManager(JavaPlugin plugin) {
 		this.plugin = plugin;
@@ -185,21 +194,22 @@ public class HorsesManager {
 	// **************** Player stuf **********************
 
 	protected void playerLeave(final Player player) {
-		// The dismount runs on the calling thread before the save thread starts.
+		// The dismount runs on the calling thread before the save is queued.
 		if (hasHorse(player)) {
 			removehorse(player);
 		}
-		if (players.containsKey(player)) {
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
+		storage.execute(new Runnable() {
+			@Override
+			public void run() {
+				// Checked after any load still queued, so a player who quits before it ends is saved.
+				if (players.containsKey(player)) {
 					// The entry is removed only after the save, so the player stays visible in the
 					// map while saving.
 					DBConnection.saveRPGHorsePlayer(players.get(player));
 					players.remove(player);
 				}
-			}).start();
-		}
+			}
+		});
 	}
 
 	/**
@@ -207,12 +217,12 @@ public class HorsesManager {
 	 * every method treats the player as absent.
 	 */
 	protected void playerJoin(final Player player) {
-		new Thread(new Runnable() {
+		storage.execute(new Runnable() {
 			@Override
 			public void run() {
 				DBConnection.insertPlayerToDatabase(player);
 				players.put(player, DBConnection.getRPGHorsePlayer(player));
 			}
-		}).start();
+		});
 	}
 }

@@ -3,13 +3,14 @@ package com.dorlezo.rpghorses;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class Methods
 {
 
-	private static RPGHorses plugin;
+	private static JavaPlugin plugin;
 	
-	public Methods(RPGHorses instance)
+	public Methods(JavaPlugin instance)
 	{
 		plugin = instance;
 		configCheck();

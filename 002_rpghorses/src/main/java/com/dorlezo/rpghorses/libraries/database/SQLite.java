@@ -48,7 +48,7 @@ public class SQLite extends Database {
         } catch (ClassNotFoundException e) {
             printErr("JDBC driver not found!", true);
         } catch (SQLException e) {
-            printErr("SQL exception during connection.", true);
+            printErr("SQL exception during connection: " + e.getMessage(), true);
         }
 
         // Failures are logged and give null, so callers must check the connection.
