@@ -7,7 +7,7 @@ import org.bukkit.entity.LivingEntity;
  */
 public abstract class HorseToolsProvider {
 
-    public abstract LivingEntity modifyHorseSpeed(LivingEntity horseEntity, Double db);
+    public abstract LivingEntity modifyHorseSpeed(LivingEntity horseEntity, Double speed);
     public abstract LivingEntity setHorseVariant(LivingEntity horseEntity, HorseToolsVariant variant);
 
 }

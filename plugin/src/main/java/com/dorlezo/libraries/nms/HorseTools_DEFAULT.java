@@ -8,9 +8,9 @@ import org.bukkit.entity.LivingEntity;
 public class HorseTools_DEFAULT extends HorseToolsProvider {
 
     @Override
-    public LivingEntity modifyHorseSpeed(LivingEntity horseEntity, Double db) {
+    public LivingEntity modifyHorseSpeed(LivingEntity horseEntity, Double speed) {
         // Sets the base value, so attribute modifiers still apply on top of it.
-        horseEntity.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).setBaseValue(db);
+        horseEntity.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED).setBaseValue(speed);
         return horseEntity;
     }
 

@@ -14,11 +14,11 @@ import org.bukkit.entity.LivingEntity;
 public class HorseTools_v1_8_R3 extends HorseToolsProvider {
 
     @Override
-    public LivingEntity modifyHorseSpeed(LivingEntity horseEntity, Double db) {
+    public LivingEntity modifyHorseSpeed(LivingEntity horseEntity, Double speed) {
         // Goes through the server entity handle. The cast fails for entities not backed by
         // CraftEntity.
         EntityLiving el = (EntityLiving) ((CraftEntity) horseEntity).getHandle();
-        el.getAttributeInstance(GenericAttributes.MOVEMENT_SPEED).setValue(db);
+        el.getAttributeInstance(GenericAttributes.MOVEMENT_SPEED).setValue(speed);
         return horseEntity;
     }
 
