@@ -27,7 +27,7 @@ public class HorseTools_v1_8_R3 extends HorseToolsProvider {
         // Non-horse entities come back untouched. Horses are changed in place, so the same entity
         // is returned.
         if(horseEntity instanceof Horse){
-            Horse horse = ((Horse) horseEntity);
+            Horse horse = (Horse) horseEntity;
             switch(variant){
                 case HORSE:
                     horse.setVariant(Horse.Variant.HORSE);
@@ -49,7 +49,6 @@ public class HorseTools_v1_8_R3 extends HorseToolsProvider {
                     horse.setVariant(Horse.Variant.HORSE);
                     break;
             }
-            horseEntity = horse;
         }
         return horseEntity;
     }

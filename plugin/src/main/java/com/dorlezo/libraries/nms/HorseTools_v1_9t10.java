@@ -22,7 +22,7 @@ public class HorseTools_v1_9t10 extends HorseToolsProvider {
         // Non-horse entities come back untouched. Horses are changed in place, so no respawn
         // happens.
         if(horseEntity instanceof Horse){
-            Horse horse = ((Horse) horseEntity);
+            Horse horse = (Horse) horseEntity;
             switch(variant){
                 case HORSE:
                     horse.setVariant(Horse.Variant.HORSE);
@@ -44,7 +44,6 @@ public class HorseTools_v1_9t10 extends HorseToolsProvider {
                     horse.setVariant(Horse.Variant.HORSE);
                     break;
             }
-            horseEntity = horse;
         }
         return horseEntity;
     }

@@ -58,15 +58,13 @@ public class HListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onPlayerUse(PlayerInteractEvent event) {
-        Player p = event.getPlayer();
         // Every interaction, whatever the action or item, is passed to the manager.
-        horses.upgradeHorse(p);
+        horses.upgradeHorse(event.getPlayer());
 
     }
     @EventHandler(priority = EventPriority.HIGH)
     public void onPlayerJoin(PlayerJoinEvent event) {
-        Player p= event.getPlayer();
-        horses.playerJoin(p);
+        horses.playerJoin(event.getPlayer());
     }
 
 

@@ -149,8 +149,7 @@ public class RPGHorse {
 			horse.setStyle(style);
 			horse.setColor(color);
 			horse.setJumpStrength(jumpStrength);
-			ItemStack saddle = new ItemStack(Material.SADDLE);
-			horse.getInventory().setSaddle(saddle);
+			horse.getInventory().setSaddle(new ItemStack(Material.SADDLE));
 			// Armor tiers by speed: 0.3 or more gets diamond, 0.25 or more gold, 0.21 or more
 			// iron, and anything lower gets none (the default 0.14 gets none).
 			if (speed >= 0.3) {
@@ -217,8 +216,7 @@ public class RPGHorse {
 						}
 						llama.setColor(Llama.Color.WHITE);
 						llama.setJumpStrength(jumpStrength);
-						ItemStack saddle = new ItemStack(Material.CARPET);
-						llama.getInventory().setDecor(saddle);
+						llama.getInventory().setDecor(new ItemStack(Material.CARPET));
 					}
 				}
 			} catch (Exception ex) {

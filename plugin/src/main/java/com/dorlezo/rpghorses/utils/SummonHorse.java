@@ -14,7 +14,7 @@ public class SummonHorse {
 	private static JavaPlugin plugin;
 	private static Map<Player, Casting> castings;
 	private static Map<Player, RPGHorse> horses;
-	private static Long castTime = (long) 1000;
+	private static Long castTime = 1000L;
 	
 	public SummonHorse(JavaPlugin plugin){
 		SummonHorse.plugin = plugin;
